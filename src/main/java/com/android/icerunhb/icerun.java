@@ -57,10 +57,8 @@ public class icerun extends Cocos2dxActivity {
 
 	  public Handler	mHandler=new Handler(){
 			public void handleMessage(Message msg) {
-				int a;
-				a=msg.what;
-				Log.d("aa","a=="+a) ;
-				switch (a) {
+				Log.d("aa","a=="+msg.what) ;
+				switch (msg.what) {
 
 				case 0:
                         
