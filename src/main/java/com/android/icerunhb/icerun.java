@@ -74,7 +74,6 @@ public class icerun extends Cocos2dxActivity {
 					Bundle b = msg.getData() ;
 					String price = b.getString("price") ;
 					pay_price = Integer.valueOf(price) ;
-					b.getString("id") ;
 					String toolname= b.getString("toolname") ;
 					
 		    		String app_name = getString(R.string.app_name);
