@@ -164,7 +164,7 @@ public class icerun extends Cocos2dxActivity {
 
 	public void showToast(String tip) {
 		  Toast t = Toast.makeText(this, tip, Toast.LENGTH_SHORT);
-		    t.setDuration(0);
+		    t.setDuration(Toast.LENGTH_SHORT);
 		    t.show();
 	}
 
